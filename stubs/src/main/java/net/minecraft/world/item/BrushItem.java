@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BrushItem.
+package net.minecraft.world.item;
+
+public class BrushItem extends Item {
+}
