@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.FloatControl;
@@ -36,9 +37,9 @@ public class CustomAlertPlayer {
 
     // A volume of 1.0 plays at 0 dB, and 0 at the control's minimum.
     public static void playAlert(float volume) {
-        try {
+        try (AudioInputStream stream = AudioSystem.getAudioInputStream(soundFile().toFile())) {
             Clip clip = AudioSystem.getClip();
-            clip.open(AudioSystem.getAudioInputStream(soundFile().toFile()));
+            clip.open(stream);
             FloatControl gain = (FloatControl) clip.getControl(FloatControl.Type.MASTER_GAIN);
             gain.setValue(Math.max(gain.getMinimum(), 20f * (float) Math.log10(volume)));
             clip.addLineListener(event -> {
